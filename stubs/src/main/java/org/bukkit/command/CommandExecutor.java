@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API, not the real one: only what the plug-in calls (see README.md).
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
