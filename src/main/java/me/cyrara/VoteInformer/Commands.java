@@ -53,7 +53,7 @@ public class Commands implements CommandExecutor {
 		
 		// Built from the sender's name for every command, console included, before the label is
 		// checked. vs is null when the file or its TimesVoted key is absent.
-		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + sender.getName()+".yml");
+		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + sender.getName().toLowerCase()+".yml");
 
 		FileConfiguration userconfig = YamlConfiguration.loadConfiguration(userfile);
 		
@@ -233,7 +233,7 @@ public class Commands implements CommandExecutor {
 								
 								// The target name becomes a file name. The isUserFile check below
 								// keeps the lookup inside userdata.
-								File tar = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + target + ".yml");
+								File tar = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + target.toLowerCase() + ".yml");
 								
 								// Both must hold. A name that escapes the folder is reported as
 								// never seen, even if the file exists.

@@ -34,7 +34,7 @@ public class PlayerListener implements Listener {
 		
 		Player player = join.getPlayer();
 		
-		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + player.getName()+".yml");
+		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + player.getName().toLowerCase()+".yml");
 
 		FileConfiguration userconfig = YamlConfiguration.loadConfiguration(userfile);
 		
@@ -130,7 +130,7 @@ public class PlayerListener implements Listener {
 		
 		Player player = chat.getPlayer();
 		
-		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + player.getName()+".yml");
+		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + player.getName().toLowerCase()+".yml");
 
 		FileConfiguration userconfig = YamlConfiguration.loadConfiguration(userfile);
 		

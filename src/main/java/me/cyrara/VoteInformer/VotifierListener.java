@@ -87,7 +87,7 @@ public class VotifierListener implements Listener {
 		
 		FileConfiguration userconfig = null;
 		
-		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + player +".yml");
+		File userfile = new File(vi.getDataFolder() + File.separator + "userdata" + File.separator + player.toLowerCase() +".yml");
 		
 		// Usernames whose file would land outside userdata are dropped before anything is written.
 		if (!isUserFile(userfile)) {

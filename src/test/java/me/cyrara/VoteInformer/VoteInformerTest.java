@@ -172,6 +172,17 @@ public class VoteInformerTest {
 	}
 
 	@Test
+	public void oneUserFileWhateverTheCaseOfTheName() throws Exception {
+		start();
+		String out = type("join Alice", "op Alice", "vote alice example.com 127.0.0.1" + now, "cmd Alice vi stats", "cmd Alice vi stats ALICE", "cmd Alice vote");
+		assertTrue(out.contains("[Alice] alice voted for MyServer! Thank you!"));
+		assertTrue(out.contains("[Alice]      Times Voted: 1\n"));
+		assertTrue(out.contains("[Alice]      Player ALICE.\n[Alice]      Times Voted: 1\n"));
+		assertTrue(out.contains("[Alice]      You cannot vote here yet."));
+		assertEquals(1, USERDATA.list().length);
+	}
+
+	@Test
 	public void unknownSubcommandIsImproperSyntax() throws Exception {
 		start();
 		assertTrue(type("cmd console vi foo").contains("[console] [VoteInformer] Improper Syntax."));
