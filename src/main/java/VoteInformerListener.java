@@ -16,11 +16,9 @@ public class VoteInformerListener implements VoteListener {
 		vote.getTimeStamp();
 		FileConfiguration userconfig = null;
 
-		// The path starts with File.separator, so it resolves from the filesystem root rather than
-		// from the plugin's data folder.
-		final File userdir = new File(File.separator + "VoteInformer"
+		final File userdir = new File("plugins" + File.separator + "VoteInformer"
 				+ File.separator + "userdata");
-		final File userfile = new File(File.separator + "VoteInformer"
+		final File userfile = new File("plugins" + File.separator + "VoteInformer"
 				+ File.separator + "userdata" + File.separator
 				+ player.toLowerCase() + ".yml");
 		// The vote is dropped unless the resolved file sits directly inside userdir, so a username

@@ -183,6 +183,14 @@ public class VoteInformerTest {
 	}
 
 	@Test
+	public void votifierListenerMakesTheFileOfANewVoterOnlyInsideUserdata() throws Exception {
+		start();
+		type("vote bob example.com 127.0.0.1" + now, "vote ../evil example.com 127.0.0.1" + now);
+		assertTrue(read("plugins/VoteInformer/userdata/bob.yml").contains("lastvoted:"));
+		assertFalse(new File("plugins/VoteInformer/evil.yml").exists());
+	}
+
+	@Test
 	public void unknownSubcommandIsImproperSyntax() throws Exception {
 		start();
 		assertTrue(type("cmd console vi foo").contains("[console] [VoteInformer] Improper Syntax."));
