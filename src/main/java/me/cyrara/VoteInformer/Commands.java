@@ -2,8 +2,12 @@ package me.cyrara.VoteInformer;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -193,6 +197,36 @@ public class Commands implements CommandExecutor {
 						
 							sender.sendMessage(chatMessages.DarkRed("[VoteInformer] Insufficient Permissions!"));
 						
+						}else{
+							
+							// TimesVoted of each userdata file, by name in alphabetical order.
+							Map<String, Integer> votes = new TreeMap<String, Integer>();
+							
+							for (File pf : new File(vi.getDataFolder() + File.separator + "userdata").listFiles()){
+								
+								votes.put(pf.getName().replace(".yml", ""), YamlConfiguration.loadConfiguration(pf).getInt("TimesVoted"));
+								
+							}
+							
+							// Most votes first. The sort is stable, so equal counts keep the
+							// alphabetical order.
+							List<Map.Entry<String, Integer>> top = new ArrayList<Map.Entry<String, Integer>>(votes.entrySet());
+							
+							Collections.sort(top, Collections.reverseOrder(Map.Entry.<String, Integer>comparingByValue()));
+							
+							sender.sendMessage(chatMessages.Aqua("___oOo_____.,VI,._____oOo__" + chatMessages.Yellow("VOTE") + chatMessages.Aqua("__oOo_____.,VI,._____oOo___")));
+							
+							sender.sendMessage(chatMessages.Yellow("                              Vote Informer"));
+							
+							// At most the ten players with the most votes.
+							for (int i = 0; i < top.size() && i < 10; i++){
+								
+								sender.sendMessage(chatMessages.Aqua("     " + (i + 1) + ". ") + chatMessages.Yellow(top.get(i).getKey()) + chatMessages.Aqua(": ") + chatMessages.Yellow(top.get(i).getValue()));
+								
+							}
+							
+							sender.sendMessage(chatMessages.Aqua("___oOo_____.,VI,._____oOo________oOo_____.,VI,._____oOo___"));
+							
 						}
 					}
 					

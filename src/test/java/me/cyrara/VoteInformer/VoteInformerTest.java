@@ -191,6 +191,21 @@ public class VoteInformerTest {
 	}
 
 	@Test
+	public void topListsAtMostTenPlayersMostVotesFirst() throws Exception {
+		start();
+		type("join alice", "op alice", "join bob", "vote carol example.com 127.0.0.1" + now, "vote carol othersite.net 127.0.0.1" + now, "vote alice example.com 127.0.0.1" + now);
+		String out = type("cmd alice vi top", "cmd bob vi top");
+		assertTrue(out.contains("Vote Informer\n[alice]      1. carol: 2\n[alice]      2. alice: 1\n[alice]      3. bob: 0\n[alice] ___oOo"));
+		assertTrue(out.contains("[bob] [VoteInformer] Insufficient Permissions!"));
+		for (int i = 0; i < 10; i++) {
+			type("vote p" + i + " example.com 127.0.0.1" + now);
+		}
+		out = type("cmd alice vi top");
+		assertTrue(out.contains("[alice]      10. "));
+		assertFalse(out.contains("[alice]      11. "));
+	}
+
+	@Test
 	public void unknownSubcommandIsImproperSyntax() throws Exception {
 		start();
 		assertTrue(type("cmd console vi foo").contains("[console] [VoteInformer] Improper Syntax."));
