@@ -79,11 +79,9 @@ public class VotifierListener implements Listener {
 		// literal here.
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
 		
-		// replaceAll reads the pattern as a regex and the replacement specially, so a $ or \ in
-		// the inserted text is not copied as-is.
-		msg = msg.replaceAll("%sn", Servername);
+		msg = msg.replace("%sn", Servername);
 		
-		msg = msg.replaceAll("%p", player);
+		msg = msg.replace("%p", player);
 		
 		FileConfiguration userconfig = null;
 		
