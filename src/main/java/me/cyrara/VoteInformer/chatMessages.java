@@ -34,112 +34,84 @@ public class chatMessages {
 	//General Usage
 		public static String Aqua(String msg) {
 			
-			String aqua_msg = String.format(aqua, msg);
-			
-			return aqua_msg;
+			return String.format(aqua, msg);
 		}
 
 		public static String Black(String msg) {
 			
-			String black_msg = String.format(black, msg);
-			
-			return black_msg;
+			return String.format(black, msg);
 			
 		}
 		
 		public static String Blue(String msg) {
 			
-			String blue_msg = String.format(blue, msg);
-			
-			return blue_msg;
+			return String.format(blue, msg);
 
 		}
 
 		public static String DarkAqua(String msg) {
 			
-			String darkAqua_msg = String.format(darkAqua, msg);
-			
-			return darkAqua_msg;
+			return String.format(darkAqua, msg);
 
 		}
 
 		public static String DarkBlue(String msg) {
 			
-			String darkBlue_msg = String.format(darkBlue, msg);
-			
-			return darkBlue_msg;
+			return String.format(darkBlue, msg);
 
 		}
 
 		public static String DarkGray(String msg) {
 			
-			String darkGray_msg = String.format(darkGray, msg);
-			
-			return darkGray_msg;
+			return String.format(darkGray, msg);
 
 		}
 
 		public static String DarkGreen(String msg) {
 			
-			String darkGreen_msg = String.format(darkGreen, msg);
-			
-			return darkGreen_msg;
+			return String.format(darkGreen, msg);
 
 		}
 		
 		public static String DarkPurple(String msg) {
 			
-			String darkPurple_msg = String.format(darkPurple, msg);
-			
-			return darkPurple_msg;
+			return String.format(darkPurple, msg);
 
 		}
 		
 		public static String DarkRed(String msg) {
 			
-			String darkRed_msg = String.format(darkRed, msg);
-			
-			return darkRed_msg;
+			return String.format(darkRed, msg);
 
 		}
 		
 		public static String Gold(String msg) {
 			
-			String gold_msg = String.format(gold, msg);
-			
-			return gold_msg;
+			return String.format(gold, msg);
 
 		}
 		
 		public static String Gray(String msg) {
 			
-			String gray_msg = String.format(gray, msg);
-			
-			return gray_msg;
+			return String.format(gray, msg);
 
 		}
 		
 		public static String Green(String msg) {
 			
-			String green_msg = String.format(green, msg);
-			
-			return green_msg;
+			return String.format(green, msg);
 
 		}
 		
 		public static String LightPurple(String msg){
 			
-			String lightpurple_msg = String.format(lightPurple, msg);
-			
-			return lightpurple_msg;
+			return String.format(lightPurple, msg);
 			
 		}
 
 		public static String Red(String msg) {
 			
-			String red_msg = String.format(red, msg);
-			
-			return red_msg;
+			return String.format(red, msg);
 
 		}
 		
@@ -149,17 +121,13 @@ public class chatMessages {
 		 */
 		public static String Yellow(Object object) {
 			
-			String yellow_msg = String.format(yellow, object);
-			
-			return yellow_msg;
+			return String.format(yellow, object);
 
 		}
 		
 		public static String White(String msg){
 			
-			String white_msg = String.format(white, msg);
-			
-			return white_msg;
+			return String.format(white, msg);
 			
 		}
 
