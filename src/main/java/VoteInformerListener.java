@@ -13,7 +13,6 @@ public class VoteInformerListener implements VoteListener {
 	public void voteMade(Vote vote) {
 
 		String player = vote.getUsername();
-		vote.getTimeStamp();
 		FileConfiguration userconfig = null;
 
 		final File userdir = new File("plugins" + File.separator + "VoteInformer"
@@ -26,16 +25,15 @@ public class VoteInformerListener implements VoteListener {
 		if (!isInDirectory(userdir, userfile))
 			return;
 		if (!userfile.exists())
-			if (!userfile.exists())
-				try {
-					userfile.createNewFile();
-					userconfig = YamlConfiguration.loadConfiguration(userfile);
-					userconfig.set("TimesVoted", "0");
-					userconfig.set("lastvoted", "0");
-					userconfig.save(userfile);
-				} catch (Exception exception) {
-					exception.printStackTrace();
-				}
+			try {
+				userfile.createNewFile();
+				userconfig = YamlConfiguration.loadConfiguration(userfile);
+				userconfig.set("TimesVoted", "0");
+				userconfig.set("lastvoted", "0");
+				userconfig.save(userfile);
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
 	}
 
 	/**
