@@ -133,8 +133,6 @@ public class VotifierListener implements Listener {
 					// Stored as the raw timestamp string from the vote.
 					userconfig.set(name+".LastVoted", time);
 					
-					userconfig.set(name+".LastVoted", time);
-					
 					// Save Player Data to YML
 					
 					userconfig.save(userfile);
@@ -162,8 +160,6 @@ public class VotifierListener implements Listener {
 				userconfig = YamlConfiguration.loadConfiguration(userfile);
 		            
 				userconfig.set("TimesVoted", 1);
-			
-				userconfig.set(name+".LastVoted", time);
 			
 				userconfig.set(name+".LastVoted", time);
 			
