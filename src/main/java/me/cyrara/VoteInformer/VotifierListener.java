@@ -48,7 +48,7 @@ public class VotifierListener implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH)
-	public void VotifierEvent(VotifierEvent event) {
+	public void onVotifierEvent(VotifierEvent event) {
 		
 		//Event listener for votifier
 		
@@ -63,7 +63,7 @@ public class VotifierListener implements Listener {
 		
 		String name = v.getServiceName();
 		
-		String Servername = vi.getConfig().getString("ServerName");
+		String serverName = vi.getConfig().getString("ServerName");
 		
 		String msg = vi.getConfig().getString("Broadcast");
 		
@@ -79,7 +79,7 @@ public class VotifierListener implements Listener {
 		// literal here.
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
 		
-		msg = msg.replace("%sn", Servername);
+		msg = msg.replace("%sn", serverName);
 		
 		msg = msg.replace("%p", player);
 		
