@@ -119,8 +119,6 @@ public class PlayerListener implements Listener {
 			
 			
 			//Join message disabled.
-			vi.getConfig().getString("JoinMessageOption");
-			
 		}
 	}
 	
@@ -198,10 +196,6 @@ public class PlayerListener implements Listener {
 				player.sendMessage(chatMessages.Aqua("___oOo_____.,VI,._____oOo________oOo_____.,VI,._____oOo___"));
 				
 	        
-			}else{
-			
-				vi.getConfig().getString("PlayerChat");
-			
 			}
 		}		
 	}
