@@ -18,8 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The jobs of shared/DESIGN.md, typed at the stand-in server's console. The server runs in
- * target/test-server, the tests' working directory, with the plug-in from the build's classes.
+ * What players and the server owner do with the plug-in, typed at the stand-in server's console.
+ * The server runs in target/test-server, the tests' working directory, with the plug-in from the
+ * build's classes.
  */
 public class VoteInformerTest {
 
